@@ -23,12 +23,12 @@ public class GeschwindigkeitGraph extends PlotGraphPanel{
 	public void doPlot() {
 
 		plot.removeAllPlots();
-		plot.getAxe(0).setLabelPosition(labelposx);
-		plot.getAxe(1).setLabelPosition(labelposy);
-		plot.getAxe(1).setLabelAngle(-Math.PI/2);
-		plot.getAxe(0).setLightLabelAngle(Math.PI/2);
-		plot.getAxe(0).setLightLabelFont(lightLabelFont);
-		plot.getAxe(1).setLightLabelFont(lightLabelFont);
+		plot.getAxis(0).setLabelPosition(labelposx);
+		plot.getAxis(1).setLabelPosition(labelposy);
+		plot.getAxis(1).setLabelAngle(-Math.PI/2);
+		plot.getAxis(0).setLightLabelAngle(Math.PI/2);
+		plot.getAxis(0).setLightLabelFont(lightLabelFont);
+		plot.getAxis(1).setLightLabelFont(lightLabelFont);
 		
 		//set the tooltip used by the corresponding ToolTipManager
 		//we want the tooltips to be activated for the graphs axis

@@ -6,6 +6,8 @@ import java.awt.Graphics;
 import javax.swing.JPanel;
 
 import org.math.plot.Plot3DPanel;
+import org.math.plot.plots.BallPlot3D;
+import org.math.plot.plots.PlanetWithOrbitPlot3D;
 
 public class ImagePanel extends JPanel{
 	private Plot3DPanel plot = null;
@@ -52,14 +54,14 @@ public class ImagePanel extends JPanel{
 		plotPlanet(plot, "Mars", Color.DARK_GRAY, planetkoords[3]);
 		plotPlanet(plot, "Saturn", Color.CYAN, planetkoords[4]);
 		plotEntfernungsBall(plot, applet.getMaxDistance());
-		plot.setAxesLabels(axelabels);
+		plot.setAxisLabels(axelabels);
 	}
 
 	private void plotEntfernungsBall(Plot3DPanel plot, double radius){
 		radius = this.scaleValue(radius, scaleFactor);
 		// The distance ball is centred on the position of the planetkoords[1] entry.
 		double[] ursprung=this.scaleKoords(planetkoords[1][0], scaleFactor);
-        plot.addBallPlot("Entfernung", Color.LIGHT_GRAY, radius, ursprung);
+        plot.addPlot(new BallPlot3D("Entfernung", Color.LIGHT_GRAY, radius, ursprung));
 	}
 	
 	private void plotPlanet(Plot3DPanel plot, String name, Color c, double[][] koords){
@@ -70,7 +72,7 @@ public class ImagePanel extends JPanel{
         double radius = 5e20;
         radius = this.scaleValue(radius, scaleFactor);
         
-		plot.addPlanetPlot(name, c, radius, planetcenter, orbitcenter, koords[2]);
+		plot.addPlot(new PlanetWithOrbitPlot3D(name, c, radius, planetcenter, orbitcenter, koords[2]));
 	}
 	
 	public double scaleValue(double value, double scaleFactor){

@@ -59,7 +59,7 @@ public abstract class PlotGraphPanel extends JPanel{
 	public void paintComponent(Graphics g){
         // Every paint rebuilds the data and then resets labels and bounds.
         this.doPlot(); 
-        plot.setAxesLabels(axelabels);
+        plot.setAxisLabels(axelabels);
         this.scaleAxeLength();  
 	}
 	
@@ -148,7 +148,7 @@ public abstract class PlotGraphPanel extends JPanel{
 		this.calculateMinMax(plotdata);
 		// The x bounds are always fixed; the y bounds only on a linear axis.
 		plot.plotCanvas.setFixedBounds(0, minValues[0], maxValues[0]);
-		if (plot.plotCanvas.getAxesScales()[1].equals("lin")){
+		if (plot.plotCanvas.getAxisScales()[1].equals("lin")){
 			plot.plotCanvas.setFixedBounds(1, minValues[1], maxValues[1]);
 		}
 	}

@@ -73,11 +73,11 @@ public class PlotTwinCanvas extends Plot2DCanvas {
 				if(graphpanel==null)
 					setToolTipText(null);
 				else{
-					coord= getGrid().getAxe(0).isSelected(mouseClick, draw);
+					coord= getGrid().getAxis(0).isSelected(mouseClick, draw);
 					if(coord!=null){
 						setToolTipText(graphpanel.getAxeToolTip(0));
 					}else{
-						coord= getGrid().getAxe(1).isSelected(mouseClick, draw);
+						coord= getGrid().getAxis(1).isSelected(mouseClick, draw);
 						if(coord!=null){
 							setToolTipText(graphpanel.getAxeToolTip(1));
 						}else{
@@ -103,7 +103,6 @@ public class PlotTwinCanvas extends Plot2DCanvas {
 	public void componentResized(ComponentEvent e) {
 		try {
 			// The new size is stored before the projection is reset and the plot repainted.
-			panelSize = new int[] { (int) this.getSize().getWidth(), (int) this.getSize().getHeight()};
 			draw.resetBaseProjection();
 			repaint();
 			linkedLegendPanel.componentResized(e);

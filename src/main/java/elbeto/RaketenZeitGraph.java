@@ -18,12 +18,12 @@ public class RaketenZeitGraph extends PlotGraphPanel {
 	public void doPlot() {
 		// Clears earlier plots first, so repeated calls redraw instead of stacking lines.
 		plot.removeAllPlots();
-		plot.getAxe(0).setLabelPosition(labelposx);
-		plot.getAxe(1).setLabelPosition(labelposy);
-		plot.getAxe(1).setLabelAngle(-Math.PI/2);
-		plot.getAxe(0).setLightLabelAngle(Math.PI/2);
-		plot.getAxe(0).setLightLabelFont(lightLabelFont);
-		plot.getAxe(1).setLightLabelFont(lightLabelFont);
+		plot.getAxis(0).setLabelPosition(labelposx);
+		plot.getAxis(1).setLabelPosition(labelposy);
+		plot.getAxis(1).setLabelAngle(-Math.PI/2);
+		plot.getAxis(0).setLightLabelAngle(Math.PI/2);
+		plot.getAxis(0).setLightLabelFont(lightLabelFont);
+		plot.getAxis(1).setLightLabelFont(lightLabelFont);
 		String temptext = this.applet.getTextProperties().get("zw4_xtooltip").toString();
 		setAxeToolTip(0, temptext);
 		temptext = this.applet.getTextProperties().get("zw4_ytooltip").toString();

@@ -61,10 +61,10 @@ public class BallPlot3D extends Plot {
 				for (int i=0; i<quer-1; i++) {				
 					if (j==laengs-1) {
 						// last segment wraps around to the first meridian
-						draw.fillPolygon(kugelkoords[i][j], kugelkoords[i+1][j], kugelkoords[i+1][0], kugelkoords[i][0]);
+						draw.fillPolygon(1f, kugelkoords[i][j], kugelkoords[i+1][j], kugelkoords[i+1][0], kugelkoords[i][0]);
 					}
 					else {
-						draw.fillPolygon(kugelkoords[i][j], kugelkoords[i+1][j], kugelkoords[i+1][j+1], kugelkoords[i][j+1]);
+						draw.fillPolygon(1f, kugelkoords[i][j], kugelkoords[i+1][j], kugelkoords[i+1][j+1], kugelkoords[i][j+1]);
 					}
 				}
 			}
@@ -133,7 +133,7 @@ public class BallPlot3D extends Plot {
 	public static void main(String[] args) {
 		// create your PlotPanel (you can use it as a JPanel)
 		Plot3DPanel p = new Plot3DPanel();
-		p.addPlanetPlot("planet", 0.1, new double[]{2,0,0}, new double[]{0,0,0}, new double[]{1,1,0});									
+		p.addPlot(new PlanetWithOrbitPlot3D("planet", Color.BLUE, 0.1, new double[]{2,0,0}, new double[]{0,0,0}, new double[]{1,1,0}));									
 		p.setLegendOrientation("South");
 		new FrameView(p);
 		
