@@ -141,6 +141,8 @@ public class ElbeTo extends JApplet {
         // plotten
         add(plotsPanel, BorderLayout.CENTER);
 
+        imageFrame = new ImageFrame(this);
+
     }
 
     public void initPlotTwinDistance(JPanel parent) {

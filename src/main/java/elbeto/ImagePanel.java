@@ -1,6 +1,7 @@
 package elbeto;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 
 import javax.swing.JPanel;
@@ -34,6 +35,7 @@ public class ImagePanel extends JPanel{
 	
 	private void initialize() {
 		plot = new Plot3DPanel(); 
+		plot.setPreferredSize(new Dimension(490, 490));
 		this.add(plot);  
 	}
 

@@ -89,6 +89,10 @@ public class PlotControlPanel extends javax.swing.JPanel {
 		c.gridy = 2;
 		this.add(this.getDistField(), c);
 		
+		c.gridx = 1;
+		c.gridy = 3;
+		this.add(this.getImageFrameButton(), c);
+		
 		// Must come after getDistField, because changeDistUnit reads distfield and distUnits.
 		this.updateDistDisplay();
 		

@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
+import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.DoubleUnaryOperator;
 
 import javax.swing.AbstractButton;
@@ -15,11 +19,15 @@ import javax.swing.JTabbedPane;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.math.plot.Plot3DPanel;
 import org.math.plot.canvas.PlotCanvas;
+import org.math.plot.plots.BallPlot3D;
+import org.math.plot.plots.PlanetWithOrbitPlot3D;
+import org.math.plot.plots.Plot;
 import org.math.plot.render.AbstractDrawer;
 
 /**
- * One test a job (J1 to J5), through the program as ElbeTo.main joins it.
+ * One test a job (J1 to J6), through the program as ElbeTo.main joins it.
  */
 class ElbeToJobsTest {
 
@@ -211,5 +219,44 @@ class ElbeToJobsTest {
 
 		Gui.edt(() -> unit.setSelectedItem("pc"));
 		assertEquals(meters / Converter.parsec, Double.parseDouble(Gui.shown(dist)), 1e-9);
+	}
+
+	@Test
+	void imageButtonShowsPlanetsAndTheDistanceBall() throws Exception {
+		String text = applet.getTextProperties().getProperty("button_image");
+		AbstractButton button = null;
+		for (AbstractButton b : Gui.find(root, AbstractButton.class))
+			if (text.equals(b.getText()))
+				button = b;
+		Gui.click(button);
+
+		ImageFrame imageFrame = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof ImageFrame && w.isShowing())
+				imageFrame = (ImageFrame) w;
+		assertNotNull(imageFrame);
+		ImagePanel panel = Gui.find(imageFrame.getContentPane(), ImagePanel.class).get(0);
+		Plot3DPanel plot = Gui.find(panel, Plot3DPanel.class).get(0);
+		assertTrue(plot.getWidth() >= 400 && plot.getHeight() >= 400, plot.getSize().toString());
+		for (int i = 0; i < 100 && plot.getPlots().size() < 6; i++)
+			Thread.sleep(50);
+
+		List<String> planets = new ArrayList<>();
+		BallPlot3D ball = null;
+		for (Plot p : plot.getPlots()) {
+			if (p instanceof PlanetWithOrbitPlot3D)
+				planets.add(p.getName());
+			else if (p instanceof BallPlot3D)
+				ball = (BallPlot3D) p;
+		}
+		assertEquals(Arrays.asList("Sonne", "Erde", "Venus", "Mars", "Saturn"), planets);
+		double scale = panel.getScaleFactor(applet.getMaxDistance());
+		double[][] extremes = ball.getData();
+		assertEquals(2 * applet.getMaxDistance() / scale, extremes[0][0] - extremes[3][0], 1e-6);
+		assertEquals(1.5e21 / scale, (extremes[0][0] + extremes[3][0]) / 2, 1e-6);
+
+		ImageFrame shown = imageFrame;
+		Gui.edt(applet::hideImageFrame);
+		assertFalse(shown.isShowing());
 	}
 }
