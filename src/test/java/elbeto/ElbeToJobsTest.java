@@ -196,6 +196,15 @@ class ElbeToJobsTest {
 		assertEquals("0", Gui.shown(intField("days")));
 		assertEquals(Converter.getSeconds(7) / 86400, Double.parseDouble(Gui.shown(total)), 1e-9);
 		assertEquals(applet.getCFunctions().zwilling_dist(alpha(), Converter.getSeconds(7)), applet.getDistance());
+
+		// the repaint redraws the graphs for the new time: the velocity runs over 4 phases of 7 years
+		GeschwindigkeitGraph velocity = Gui.find(root, GeschwindigkeitGraph.class).get(0);
+		double[][] data = null;
+		for (int i = 0; i < 100 && (data == null || Math.abs(data[data.length - 1][0] - 28) > 1e-9); i++) {
+			Thread.sleep(20);
+			data = velocity.plot.getPlot(0).getData();
+		}
+		assertEquals(28, data[data.length - 1][0], 1e-9);
 	}
 
 	@Test
