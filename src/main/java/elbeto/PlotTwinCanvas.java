@@ -102,7 +102,8 @@ public class PlotTwinCanvas extends Plot2DCanvas {
 	 */
 	public void componentResized(ComponentEvent e) {
 		try {
-			// The new size is stored before the projection is reset and the plot repainted.
+			// The library canvas takes its new size itself; the projection is reset and the plot
+			// repainted.
 			draw.resetBaseProjection();
 			repaint();
 			linkedLegendPanel.componentResized(e);
