@@ -35,8 +35,8 @@ public class CFunctions_alt {
 		double dc2 = 1.0/(sol*sol);
 		double v=v_von_u(u0);
 		double vgt=v+g*t;
-		res = sol/g*( Math.log( vgt/sol + Math.sqrt(1+vgt*vgt*dc2) ) 
-				     -Math.log( v/sol    + Math.sqrt(1+v*v*dc2)) );
+		res = sol/g*( asinh( vgt/sol ) 
+				     -asinh( v/sol ) );
 		return res;
 	}
 	
@@ -115,6 +115,8 @@ public class CFunctions_alt {
 	 * sinh^-1(x)
 	 */
 	public static double asinh(double dx) {
+			// Negative values go through -asinh(-dx), so the sum cannot cancel towards 0.
+			if (dx < 0) return -asinh(-dx);
 			// Ermittlung des Arguments fuer den natuerlichen Logarithmus
 			final double dTmp = dx + Math.sqrt(dx*dx + 1);
 			// Rueckgabe des naturlichen Logarithmus
@@ -141,8 +143,9 @@ public class CFunctions_alt {
 	
 	double zwilling_maxSpeed_gamma(double g, double Ts)
 	{
-		double v=u_von_t(g,0,t_von_ts(g,0,Ts));
-		return 1./Math.sqrt(1-v*v/(sol*sol));
+		// From the proper velocity g*t, since the speed itself rounds to sol on long trips.
+		double v=g*t_von_ts(g,0,Ts);
+		return Math.sqrt(1+v*v/(sol*sol));
 	}
 	
 	double zwilling_tges(double g, double Ts)
@@ -170,7 +173,9 @@ public class CFunctions_alt {
 			double tts=ts-(TsMax);
 			double t2 = t_von_ts(g,0,(TsMax));
 			double x2 = x_von_t(g,0,0,t2);
-			res = x_von_t(-g,u_von_t(g,0,t2),x2,t_von_ts( -g,u_von_t(g,0,t2),tts ));
+			// Braking from the top speed is the motion under -g that comes to rest at 2*x2 a time
+			// t2 later, so the start speed is not rebuilt from a speed rounded to sol.
+			res = x_von_t(-g,0,2*x2,t_von_ts( -g,0,tts-TsMax ));
 		}
 		else if( ts>(2*TsMax) && ts <=(3*TsMax) )
 		{
@@ -184,8 +189,8 @@ public class CFunctions_alt {
 			double tts=ts-(3*TsMax);
 			double t4 = t_von_ts(g,0,(TsMax));
 			// Phase 4 starts at half the total distance, moving towards Earth with the speed -g
-			// gave after t4.
-			res = x_von_t(g,u_von_t(-g,0,t4),x_von_t( g,0,0,t4 ),t_von_ts( g,u_von_t(-g,0,t4),tts ));
+			// gave after t4: the motion under g that comes to rest at Earth a time t4 later.
+			res = x_von_t(g,0,0,t_von_ts( g,0,tts-TsMax ));
 		}
 		return res;
 	}
@@ -206,9 +211,9 @@ public class CFunctions_alt {
 		{
 			double tts=ts-(TsMax);
 			double t2 = t_von_ts(g,0,(TsMax));
-			res = t_von_ts( -g,u_von_t(g,0,t2),tts )+t2;
+			res = t_von_ts( -g,0,tts-TsMax )+2*t2;
 			System.out.println("t2 "+ts+" "+res+" "+u_von_t(g,0,t2));
-			System.out.println("t2max "+ (t_von_ts( -g,u_von_t(g,0,t2), (TsMax) )+t2));
+			System.out.println("t2max "+ (t_von_ts( -g,0,0 )+2*t2));
 
 		}
 		else if( ts>(2*TsMax) && ts <=(3*TsMax) )
@@ -223,7 +228,7 @@ public class CFunctions_alt {
 		{
 			double tts=ts-(3*TsMax);
 			double t4 = t_von_ts(g,0,(TsMax));
-			res = t_von_ts( g,u_von_t(-g,0,t4),tts )+3*t4;
+			res = t_von_ts( g,0,tts-TsMax )+4*t4;
 		}
 		return res;
 	}
@@ -252,13 +257,13 @@ public class CFunctions_alt {
 			double u0 = 0.0;
 			double x0 = x_von_t(g,    u0, 0.0, T);
 			double u1 = u_von_t(g,    u0, 	  T);			
-			double v  = v_von_u(u1);
+			double v  = g*T;
 			double sr = Math.sqrt(1+v*v/(sol*sol));
 			double t_tilde = .5/sol*(
 					-2*sol*sol*sr*x0+2*Math.pow(sol,3)*sr*t0-x0*x0*g+2*x0*g*t0*sol-t0*t0*g*sol*sol
 					)/(v*sol+sol*sol*sr+x0*g-t0*g*sol);
-			double ts_tilde = ts_von_t(-g,u1,t_tilde);
-			return ts_tilde+TsMax;			
+			double ts_tilde = ts_von_t(-g,0,t_tilde-T);
+			return ts_tilde+2*TsMax;			
 		}
 		else if ( (t0>=tb2) && (t0<=tmax) )
 		{ // bereich 3
@@ -267,15 +272,15 @@ public class CFunctions_alt {
 			double u0 = 0.0;
 			double x0 = x_von_t(g,    u0, 0.0, T);
 			double u1 = u_von_t(-g,   u0,    T);			
-			double v  = v_von_u(u1);
+			double v  = -g*T;
 			double sr = Math.sqrt(1+v*v/(sol*sol));
 			
 			
 			double t_tilde = .5/sol*(
 					-2*sol*sol*sr*x0+2*Math.pow(sol,3)*sr*t0+x0*x0*g-2*x0*g*t0*sol+t0*t0*g*sol*sol
 				)/(v*sol+sol*sol*sr-x0*g+t0*g*sol);
-			double ts_tilde = ts_von_t(g,u1,t_tilde);
-			return ts_tilde+3*TsMax;
+			double ts_tilde = ts_von_t(g,0,t_tilde-T);
+			return ts_tilde+4*TsMax;
 		}
 		else
 		{
@@ -300,9 +305,9 @@ public class CFunctions_alt {
 			double T = t_von_ts(g,0,(TsMax));
 			double u2 = u_von_t( g,0,T );
 			double x2 = x_von_t( g,0,0,T );
-			double t0 = t_von_ts(-g,u2,ts0-TsMax);
-			double x0 = x_von_t(-g,u2,x2,t0);
-			res = t0+T -x0/sol;
+			double t0 = t_von_ts(-g,0,ts0-2*TsMax);
+			double x0 = x_von_t(-g,0,2*x2,t0);
+			res = t0+2*T -x0/sol;
 		}
 		else if( ts0>=(3*TsMax)&&ts0<= (4*TsMax))
 		{
@@ -310,9 +315,9 @@ public class CFunctions_alt {
 			double T = sol/g*Math.sinh(g/sol*(TsMax));
 			double u2 = u_von_t( -g,0,T );
 			double x2 = x_von_t( g,0,0,T );
-			double t0 = t_von_ts(g,u2,ts0-(3*TsMax));
-			double x0 = x_von_t(g,u2,x2,t0);
-			res = t0+3*T -x0/sol;
+			double t0 = t_von_ts(g,0,ts0-(4*TsMax));
+			double x0 = x_von_t(g,0,0,t0);
+			res = t0+4*T -x0/sol;
 		}
 		return res;
 	}
@@ -328,13 +333,13 @@ public class CFunctions_alt {
 		{
 			double ts = ts0 - (TsMax);
 			double u0 = u_von_t(g,0,t_von_ts(g,0,(TsMax)));
-			res = u_von_t(-g,u0,t_von_ts( -g,u0,ts ));
+			res = u_von_t(-g,0,t_von_ts( -g,0,ts-TsMax ));
 		}
 		if( ts0>=(3*TsMax)&& ts0<=(4*TsMax) )
 		{
 			double ts = ts0 - (3*TsMax);
 			double u0 = u_von_t(-g,0,t_von_ts(g,0,(TsMax)));
-			res = u_von_t(g,u0,t_von_ts( g,u0,ts ));
+			res = u_von_t(g,0,t_von_ts( g,0,ts-TsMax ));
 		}
 		return res;
 	}

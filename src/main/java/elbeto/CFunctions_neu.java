@@ -437,6 +437,10 @@ public class CFunctions_neu {
 	 * @return The inverse hyperbolic sinus of the given value.
 	 */
 	public static double asinh(double value) {
+		// Negative values go through -asinh(-value), so the sum cannot cancel towards 0.
+		if (value < 0) {
+			return -Math.log(-value + Math.sqrt(value * value + 1));
+		}
 		return Math.log(value + Math.sqrt(value * value + 1));
 	}
 	/**

@@ -87,6 +87,12 @@ class CFunctionsTest {
 		assertEquals(f.zwilling_ort(a, ts, 3.5 * ts), alt.zwilling_ort(a, ts, 3.5 * ts), dist * 1e-9);
 		assertEquals(f.zwilling_t_gesehen(a, ts, 2.5 * ts), neu.zwilling_t_gesehen(a, ts, 2.5 * ts), ts * 1e-9);
 		assertEquals(f.zwilling_momentanGeschw(a, ts, 3.5 * ts), alt.zwilling_momentanGeschw(a, ts, 3.5 * ts) / CFunctions.sol, 1e-9);
+		// a trip of 22 years a phase, as test() prints it: the speed rounds to light speed
+		double lts = 22 * year, ldist = f.zwilling_dist(a, lts);
+		assertEquals(f.zwilling_maxSpeed_gamma(a, lts), alt.zwilling_maxSpeed_gamma(a, lts), f.zwilling_maxSpeed_gamma(a, lts) * 1e-6);
+		assertEquals(f.zwilling_ort(a, lts, 1.5 * lts), alt.zwilling_ort(a, lts, 1.5 * lts), ldist * 1e-9);
+		assertEquals(-lts, alt.ts_von_t(a, 0, -f.zwilling_tges(a, lts) / 4), lts * 1e-9);
+		assertEquals(f.zwilling_ort(a, lts, 3.5 * lts), neu.zwilling_ort(a, lts, 3.5 * lts), ldist * 1e-9);
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
