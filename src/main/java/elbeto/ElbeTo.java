@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import javax.swing.JApplet;
@@ -278,13 +279,13 @@ public class ElbeTo extends JApplet {
         // returned, so later lookups give null.
         if (textprops == null) {
 
-            try {
+            // The name has no leading slash, so it resolves against this class's package,
+            // elbeto. The stream is closed once it is read.
+            try (InputStream in = this.getClass().getResourceAsStream(
+                        textfilename)) {
 
                 textprops = new Properties();
-                // The name has no leading slash, so it resolves against this class's package,
-                // elbeto.
-                textprops.load(this.getClass().getResourceAsStream(
-                        textfilename));
+                textprops.load(in);
             } catch (FileNotFoundException e) {
                 // This catch must come before IOException, because FileNotFoundException is a
                 // subclass of it.

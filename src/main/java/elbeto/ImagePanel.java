@@ -111,7 +111,10 @@ public class ImagePanel extends JPanel{
 			scaleFactor = CFunctions.ls*Converter.getSeconds(0.0,0.0,0.0,1.0);
 			this.setAxeLabels("[ls]");
 		}
-		else this.setAxeLabels("[m]");
+		else {
+			scaleFactor = 1;
+			this.setAxeLabels("[m]");
+		}
 		
 		return scaleFactor;
 	}

@@ -181,8 +181,9 @@ public class PlotControlPanel extends javax.swing.JPanel {
 	
 	private void changeDistUnit(){
 		String newdistunit = distUnits.getSelectedItem().toString();
-		// The applet keeps distance in metres and only the display is converted to the chosen
-		// unit.
+		// The applet keeps distance in metres and only the display, with its maximum, is
+		// converted to the chosen unit.
+		distfield.setMaximum(Converter.getDist(applet.getMaxDistance(),"m",newdistunit));
 		distfield.setDouble(Converter.getDist(applet.getDistance(),"m",newdistunit));
 	}
 	

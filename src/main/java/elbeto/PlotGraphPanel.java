@@ -57,6 +57,7 @@ public abstract class PlotGraphPanel extends JPanel{
 	}
 	
 	public void paintComponent(Graphics g){
+        super.paintComponent(g);
         // Every paint rebuilds the data and then resets labels and bounds.
         this.doPlot(); 
         plot.setAxisLabels(axelabels);

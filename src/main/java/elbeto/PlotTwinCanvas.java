@@ -47,8 +47,8 @@ public class PlotTwinCanvas extends Plot2DCanvas {
 	}
 
 	/**
-	 * A point on plot 0 under the cursor takes precedence over the axis tooltips. The axes are
-	 * checked only when a graph panel is set; otherwise the tooltip is cleared.
+	 * A point on plot 0 under the cursor takes precedence over the axis tooltips. Points and axes
+	 * are checked only when a graph panel is set; otherwise the tooltip is cleared.
 	 */
 	public void mouseMoved(MouseEvent e) {
 		mouseCurent[0]=e.getX();
@@ -57,7 +57,7 @@ public class PlotTwinCanvas extends Plot2DCanvas {
 			mouseClick[0]=mouseCurent[0];
 			mouseClick[1]=mouseCurent[1];
 			double[] coord= getPlot(0).isSelected(mouseClick, draw);
-			if(coord!=null) {
+			if(coord!=null && graphpanel!=null) {
 				StringBuilder tooltip=new StringBuilder();
 				tooltip.append("<html><body><table><tr><td>");
 				tooltip.append(graphpanel.getAxeLabel(0));
@@ -120,11 +120,11 @@ public class PlotTwinCanvas extends Plot2DCanvas {
 		DecimalFormat df = new DecimalFormat();
 		df.setMaximumFractionDigits(scale);
 		df.setMinimumFractionDigits(scale);
-		StringBuilder sb = new StringBuilder("0E0");
+		StringBuilder sb = new StringBuilder("0");
 		if (scale > 0) {
 			sb.append(".000000000000000000", 0, scale + 1);
 		}
-		df.applyPattern(sb.toString());
+		df.applyPattern(sb.append("E0").toString());
 		return df.format(d);
 	}
 

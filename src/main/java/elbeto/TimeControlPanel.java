@@ -229,6 +229,8 @@ public class TimeControlPanel extends JPanel {
 	 */
 	private void changeTottimeUnit() {
 		String newtimeunit=tottimeUnits.getSelectedItem().toString();
+		// The maximum is kept in the unit shown, as the value is.
+		tottimefield.setMaximum(Converter.getTottime(applet.getMaxTime(),"sec",newtimeunit));
 		tottimefield.setDouble(Converter.getTottime(applet.getTimeS(),"sec",newtimeunit));
 	}
 
@@ -349,11 +351,11 @@ public class TimeControlPanel extends JPanel {
 	 * @param time is used for the new maximum realtive to the new acceleration
 	 */
 	public void setTimeMaximum(long time) {
-		// Every input gets the same cap. The slider comes last, and its setLongMaximum clamps the
-		// current value down to the new maximum.
+		// Every input gets the same cap, the total field in its unit. The slider comes last, and
+		// its setLongMaximum clamps the current value down to the new maximum.
 		getTotalTime().setMaximum(time);
 		setTFTTimeMaximum(time);
-		getTotTimeField().setMaximum(time);
+		getTotTimeField().setMaximum(Converter.getTottime(time,"sec",tottimeUnits.getSelectedItem().toString()));
 
 		getJSlider().setLongMaximum(time);
 	}

@@ -19,6 +19,7 @@ import javax.swing.JTabbedPane;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.math.plot.Plot2DPanel;
 import org.math.plot.Plot3DPanel;
 import org.math.plot.canvas.PlotCanvas;
 import org.math.plot.plots.BallPlot3D;
@@ -127,6 +128,16 @@ class ElbeToJobsTest {
 		assertTrue(tips[0].contains("t [years]") && tips[0].contains("velocity v/c"), tips[0]);
 		assertEquals(applet.getTextProperties().getProperty("zw2_xtooltip"), tips[1]);
 		assertNull(tips[2]);
+
+		// a canvas before its graph panel is set: a point under the cursor clears the tooltip
+		PlotTwinCanvas bare = new PlotTwinCanvas();
+		Gui.edt(() -> {
+			new Plot2DPanel(bare).addLinePlot("v", velocity.plot.getPlot(0).getData());
+			int[] point = ((AbstractDrawer) drawer.get(bare)).project(velocity.plot.getPlot(0).getData()[40]);
+			bare.setToolTipText("old");
+			bare.mouseMoved(new MouseEvent(bare, MouseEvent.MOUSE_MOVED, 0, 0, point[0], point[1], 0, false));
+		});
+		assertNull(bare.getToolTipText());
 	}
 
 	@Test
@@ -205,6 +216,12 @@ class ElbeToJobsTest {
 			data = velocity.plot.getPlot(0).getData();
 		}
 		assertEquals(28, data[data.length - 1][0], 1e-9);
+
+		// the maximum holds in the unit shown
+		Gui.edt(() -> unit.setSelectedItem("years"));
+		Gui.type(total, "100");
+		assertTrue(Gui.expectInputError(Gui.buttonBeside(total)::doClick).startsWith("Time of Flight: 100 is to big"));
+		assertEquals(Converter.getSeconds(7), applet.getTimeS(), 1e-6);
 	}
 
 	@Test
@@ -228,6 +245,10 @@ class ElbeToJobsTest {
 
 		Gui.edt(() -> unit.setSelectedItem("pc"));
 		assertEquals(meters / Converter.parsec, Double.parseDouble(Gui.shown(dist)), 1e-9);
+		// the maximum holds in the unit shown
+		Gui.type(dist, "1e12");
+		assertTrue(Gui.expectInputError(Gui.buttonBeside(dist)::doClick).startsWith("Maximale Distanz: 1e12 is to big"));
+		assertEquals(meters, applet.getDistance(), meters * 1e-12);
 	}
 
 	@Test

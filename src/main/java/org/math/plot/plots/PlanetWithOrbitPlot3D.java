@@ -40,6 +40,14 @@ public class PlanetWithOrbitPlot3D extends BallPlot3D  {
 	}
 	
 	/**
+	 * Moves the ball as BallPlot3D does and rebuilds the orbit through the new position.
+	 */
+	public void setData(double[][]R_POS) {
+		super.setData(R_POS);
+		buildXYZ_Orbit();
+	}
+	
+	/**
 	 * builds the reference points: the ball extremes plus the minimum and maximum of the orbit
 	 */
 	public void buildXYZ_Orbit() {
