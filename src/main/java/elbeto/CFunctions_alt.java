@@ -256,7 +256,6 @@ public class CFunctions_alt {
 			t0 = t0-T;
 			double u0 = 0.0;
 			double x0 = x_von_t(g,    u0, 0.0, T);
-			double u1 = u_von_t(g,    u0, 	  T);			
 			double v  = g*T;
 			double sr = Math.sqrt(1+v*v/(sol*sol));
 			double t_tilde = .5/sol*(
@@ -271,7 +270,6 @@ public class CFunctions_alt {
 			t0 = t0-3*T;
 			double u0 = 0.0;
 			double x0 = x_von_t(g,    u0, 0.0, T);
-			double u1 = u_von_t(-g,   u0,    T);			
 			double v  = -g*T;
 			double sr = Math.sqrt(1+v*v/(sol*sol));
 			
@@ -303,7 +301,6 @@ public class CFunctions_alt {
 		else if( ts0>=(TsMax)  &&ts0<(3*TsMax))
 		{
 			double T = t_von_ts(g,0,(TsMax));
-			double u2 = u_von_t( g,0,T );
 			double x2 = x_von_t( g,0,0,T );
 			double t0 = t_von_ts(-g,0,ts0-2*TsMax);
 			double x0 = x_von_t(-g,0,2*x2,t0);
@@ -313,8 +310,6 @@ public class CFunctions_alt {
 		{
 			// This is the closed form of t_von_ts(g,0,TsMax), c/g*sinh(g*TsMax/c).
 			double T = sol/g*Math.sinh(g/sol*(TsMax));
-			double u2 = u_von_t( -g,0,T );
-			double x2 = x_von_t( g,0,0,T );
 			double t0 = t_von_ts(g,0,ts0-(4*TsMax));
 			double x0 = x_von_t(g,0,0,t0);
 			res = t0+4*T -x0/sol;
@@ -332,13 +327,11 @@ public class CFunctions_alt {
 		if( ts0>=(TsMax) && ts0<(3*TsMax))
 		{
 			double ts = ts0 - (TsMax);
-			double u0 = u_von_t(g,0,t_von_ts(g,0,(TsMax)));
 			res = u_von_t(-g,0,t_von_ts( -g,0,ts-TsMax ));
 		}
 		if( ts0>=(3*TsMax)&& ts0<=(4*TsMax) )
 		{
 			double ts = ts0 - (3*TsMax);
-			double u0 = u_von_t(-g,0,t_von_ts(g,0,(TsMax)));
 			res = u_von_t(g,0,t_von_ts( g,0,ts-TsMax ));
 		}
 		return res;
