@@ -169,7 +169,7 @@ public class Converter {
 		
 		// Casting a double to int clamps at Integer.MAX_VALUE. From 69 years (2,177,474,400 s) on,
 		// the result is 2,147,483,647.
-		return (new Double(getSeconds(new Integer(years).intValue()))).intValue();
+		return (int) getSeconds(years);
 		
 	} 
 
@@ -182,7 +182,7 @@ public class Converter {
 	 */
 	public static int getYearsAsInt(int seconds) {
 		// Whole years only. Any int number of seconds is below 69 years.
-		return (new Double(getDateUnits(new Integer(seconds).doubleValue())[0])).intValue();
+		return getDateUnits(seconds)[0];
 	}
 	
 	/**

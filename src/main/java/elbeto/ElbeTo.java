@@ -80,7 +80,7 @@ public class ElbeTo extends JApplet {
     public static void main(String[] args) {
         
         ElbeTo applet = new ElbeTo();
-        new MainFrame(applet, (String) null,
+        new MainFrame(applet, null,
                 applet.framesize.width, applet.framesize.height);
        
     }

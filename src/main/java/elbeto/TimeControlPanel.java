@@ -170,7 +170,7 @@ public class TimeControlPanel extends JPanel {
 			createTimeSliderLabels();
 			jSlider.setPaintTicks(true);
 			jSlider.setPaintLabels(true);
-			jSlider.setLongValue(new Double(applet.getTimeS()).longValue());
+			jSlider.setLongValue((long) applet.getTimeS());
 
 			clistener = new ChangeListener() {
 				public void stateChanged(ChangeEvent e) {
@@ -249,7 +249,7 @@ public class TimeControlPanel extends JPanel {
 			// Keys are inner slider values. The label text is Converter.getYearsAsInt of the key
 			// times the long factor.
 			int value=Converter.getYearsAsInt((Integer)key)*jSlider.getLongFaktor();
-			labeldic.put(key, new JLabel(new Integer(value).toString()));
+			labeldic.put(key, new JLabel(Integer.toString(value)));
 		}
 		jSlider.setLabelTable(labeldic);
 	}
@@ -439,7 +439,7 @@ public class TimeControlPanel extends JPanel {
 		// The listener is detached so this programmatic change does not fire changeSliderTime and
 		// write the truncated slider value back to the fields and applet.
 		getJSlider().removeChangeListener(clistener);
-		getJSlider().setLongValue(new Double(time).longValue());
+		getJSlider().setLongValue((long) time);
 		getJSlider().addChangeListener(clistener);
 	}
 

@@ -37,7 +37,7 @@ class Gui {
 
 	static MainFrame start(ElbeTo applet) throws Exception {
 		MainFrame[] frame = new MainFrame[1];
-		edt(() -> frame[0] = new MainFrame(applet, (String) null, 720, 720));
+		edt(() -> frame[0] = new MainFrame(applet, null, 720, 720));
 		return frame[0];
 	}
 

@@ -98,7 +98,7 @@ public class BallPlot3D extends Plot {
 				x[0] = R*Math.sin(polar)*Math.cos(azimut) + POS[0];
 				x[1] = R*Math.sin(polar)*Math.sin(azimut) + POS[1];
 				// x is reused for every point, so each entry needs its own copy.
-				kugelkoords[i][j] = (double[])(x).clone();
+				kugelkoords[i][j] = x.clone();
 																			
 			}
 		}				
