@@ -342,7 +342,6 @@ public class CFunctions {
 
 	
 	public static double asinh(double value) {
-		boolean help = value<0.0;
 		// Negative inputs go through -asinh(-x), so the log argument cannot cancel towards 0 for
 		// large |x|.
 		if (value < 0) 
@@ -357,9 +356,6 @@ public class CFunctions {
 	
 	public void test() {
 				
-		double dTs = 22;
-		double step = 10000;
-		
 		System.out.println("Gesamtzeit (Erde)   = " + zwilling_tges(grav, dTs*jahr)/jahr +" Jahre");
 		// Ship time is 4·dTs years, since each of the four phases lasts dTs.
 		System.out.println("Gesamtzeit (Rakete) = " + 4*dTs);

@@ -32,7 +32,6 @@ public class CFunctions_alt {
 	double ts_von_t(double g, double u0, double t)
 	{
 		double res;
-		double dc2 = 1.0/(sol*sol);
 		double v=v_von_u(u0);
 		double vgt=v+g*t;
 		res = sol/g*( asinh( vgt/sol ) 
@@ -187,9 +186,8 @@ public class CFunctions_alt {
 		else if( ts>(3*TsMax) && ts <=(4*TsMax) )
 		{
 			double tts=ts-(3*TsMax);
-			double t4 = t_von_ts(g,0,(TsMax));
 			// Phase 4 starts at half the total distance, moving towards Earth with the speed -g
-			// gave after t4: the motion under g that comes to rest at Earth a time t4 later.
+			// gave after one phase: the motion under g that comes to rest at Earth one phase later.
 			res = x_von_t(g,0,0,t_von_ts( g,0,tts-TsMax ));
 		}
 		return res;
@@ -350,8 +348,6 @@ public class CFunctions_alt {
 	
 	public void test()
 	{
-		double dTs = 22.0;
-		
 		System.out.println( "Gesamtzeit (Erde)   = "+ zwilling_tges(grav,dTs*jahr)/jahr+" Jahre" );
 		// Four phases of dTs proper years each.
 		System.out.println( "Gesamtzeit (Rakete) = "+ 4*(dTs) );

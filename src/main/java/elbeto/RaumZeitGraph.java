@@ -62,15 +62,6 @@ public class RaumZeitGraph extends PlotGraphPanel {
 			runparam += step;
 		}
 
-		double ts = 410248800;
-		double c2 = sol*sol;
-		double v= 99999178394481.08;
-		double g = -9.8;
-		Math.exp(g/sol*ts);
-		Math.sqrt(1+(v*v/c2));
-		double beta = v/sol;
-		double u0 = 2.9979245799865276E8;
-		
 		return xy;
 	}
 

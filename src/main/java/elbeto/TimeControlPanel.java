@@ -368,7 +368,6 @@ public class TimeControlPanel extends JPanel {
 	 */
 	private void setTFTTimeMaximum(long time) {
 		int[] times=Converter.getDateUnits(time);
-		LimitedIntegerField[] tfs={yearTF,dayTF,hourTF,minTF,secTF};
 
 		// Resets every field to its widest range before the leading fields are narrowed.
 		yearTF.setMaximum(23);
