@@ -356,7 +356,7 @@ public class CFunctions_alt {
 		System.out.println();
 		System.out.println( "Zwilling time needed "+zwilling_timeNeeded(grav,25.304*lj)/jahr );
 		
-		System.out.println( "Zwilling ts gesehen= "+ zwilling_ts_gesehen(9.8,jahr,4.7*jahr)/jahr );
+		System.out.println( "Zwilling ts gesehen= "+ zwilling_ts_gesehen(grav,jahr,4.7*jahr)/jahr );
 		
 	}
 }
