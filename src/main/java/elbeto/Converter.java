@@ -202,7 +202,6 @@ public class Converter {
 		// Converts to meters first, then into the target unit. Example: 1 ly to ls gives
 		// 31,557,600.
 		initial_value = initial_value * scale_factor;
-		scale_factor = 1;
 		scale_factor = calcDistScaleFactor(final_unit);
 
 		initial_value = initial_value / scale_factor ;
@@ -218,7 +217,6 @@ public class Converter {
 		
 		scale_factor = calcTotTimeScaleFactor(initial_unit);
 		initial_value = initial_value * scale_factor;
-		scale_factor = 1;
 		scale_factor = calcTotTimeScaleFactor(final_unit);
 
 		initial_value = initial_value / scale_factor ;
@@ -275,11 +273,11 @@ public class Converter {
 		}
 		else if (unit.equals(lh)) // light hour
 		{
-			scalefactor = lightsecond*getSeconds(0.0f, 0.0f, 1.0f);;
+			scalefactor = lightsecond*getSeconds(0.0f, 0.0f, 1.0f);
 		}
 		else if (unit.equals(lm)) // light minute
 		{
-	    	scalefactor = lightsecond*getSeconds(0.0f, 0.0f, 0.0f, 1.0f);;
+	    	scalefactor = lightsecond*getSeconds(0.0f, 0.0f, 0.0f, 1.0f);
 		}
 		else if (unit.equals(ls)) // light second
 		{

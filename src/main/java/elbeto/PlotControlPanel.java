@@ -197,7 +197,7 @@ public class PlotControlPanel extends javax.swing.JPanel {
 			applet.setTimeS(maxtime);
 		}
 		applet.setMaxTime(maxtime);
-		timecontrolpanel.setTimeMaximum(maxtime);;
+		timecontrolpanel.setTimeMaximum(maxtime);
 		// The labels depend on the maximum, so they are rebuilt after it changes.
 		timecontrolpanel.createTimeSliderLabels();
 		// A new acceleration changes the distance reached at the current time.
