@@ -14,8 +14,8 @@ public class ImagePanel extends JPanel{
 	private Plot3DPanel plot = null;
 	private ElbeTo applet;
 	/**
-	 * Each entry holds three triples: planet centre, orbit centre, and a third triple passed
-	 * unchanged as the last argument of addPlanetPlot.
+	 * Each entry holds three triples: planet centre, orbit centre, and the axis of the orbit,
+	 * passed without scaling as orbitNorm of PlanetWithOrbitPlot3D.
 	 */
 	private double[][][] planetkoords={{{0,0,0},{0,0,0},{1,0,0}}, //Sonne
 									{{1.5e21,0,0},{0,0,0},{1,2,0}}, //Erde 

@@ -28,7 +28,8 @@ import org.math.plot.plots.Plot;
 import org.math.plot.render.AbstractDrawer;
 
 /**
- * One test a job (J1 to J6), through the program as ElbeTo.main joins it.
+ * One test a job (start, graphs, acceleration, travel time, distance, 3D picture), through the
+ * program as ElbeTo.main joins it.
  */
 class ElbeToJobsTest {
 
